@@ -1,0 +1,8 @@
+package com.pelvenor.seniorsafetyguardian
+
+object WeekCountQuiz : Function0<String> {
+    override fun invoke(): String {
+        // A fixed answer that does not change with time or device.
+        return "7일"
+    }
+}
