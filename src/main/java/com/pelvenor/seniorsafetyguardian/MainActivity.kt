@@ -242,7 +242,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             lifecycleScope.launch {
                 val dao = MyApplication.database.dailyHealthLogDao()
                 val current = dao.getLogByDate(getTodayDate()) ?: com.pelvenor.seniorsafetyguardian.data.entity.DailyHealthLog(getTodayDate())
-                dao.insertLog(current.copy(steps = stepCount)) 
+                dao.insertLog(current.copy(stepCount = stepCount)) 
             }
 
             // Encouragement Logic
@@ -439,7 +439,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
                     dataLayout.removeAllViews()
                     val tvDay = TextView(this@MainActivity).apply {
                         text = if (log != null) {
-                            "${year}년 ${month + 1}월 ${dayOfMonth}일\n👣 걸음: ${log.steps}보\n💧 물: ${log.waterIntake}잔\n기분: ${log.mood ?: "-"}"
+                            "${year}년 ${month + 1}월 ${dayOfMonth}일\n👣 걸음: ${log.stepCount}보\n💧 물: ${log.waterIntake}잔\n기분: ${log.mood ?: "-"}"
                         } else {
                             "${year}년 ${month + 1}월 ${dayOfMonth}일\n기록이 없습니다."
                         }
@@ -564,9 +564,9 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             val profile = MyApplication.database.userProfileDao().getUserProfileOnce()
             if (profile != null) {
                 tvName.text = profile.name
-                tvPhone.text = profile.guardianPhone
+                tvPhone.text = profile.guardianPhoneNumber
                 btnEdit.setOnClickListener {
-                    showEditProfileDialog(profile.name, profile.guardianPhone)
+                    showEditProfileDialog(profile.name, profile.guardianPhoneNumber)
                 }
             }
         }
@@ -1433,7 +1433,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             lifecycleScope.launch {
                 val log = MyApplication.database.dailyHealthLogDao().getLogByDate(date)
                 tvStats.text = if (log != null) {
-                    "${dayOfMonth}일 기록\n👣 걸음: ${log.steps}보\n💧 물: ${log.waterIntake}잔"
+                    "${dayOfMonth}일 기록\n👣 걸음: ${log.stepCount}보\n💧 물: ${log.waterIntake}잔"
                 } else {
                     "${dayOfMonth}일 기록이 없습니다."
                 }
@@ -1452,7 +1452,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             alarms.forEach { alarm ->
                 val tvAlarm = TextView(this@MainActivity).apply {
                     // Hours and minutes are zero-padded to two digits, so 8:05 shows as "08:05".
-                    text = String.format("%02d:%02d  %s", alarm.hour, alarm.minute, alarm.name)
+                    text = String.format("%02d:%02d  %s", alarm.hour, alarm.minute, alarm.medicationName)
                     textSize = 22f
                     setTextColor(Color.parseColor("#3E2723"))
                     setPadding(0, 16, 0, 16)
@@ -1489,10 +1489,10 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
                 // A name that is empty or only whitespace is dropped without any message.
                 if (name.isNotEmpty()) {
                     val alarm = com.pelvenor.seniorsafetyguardian.data.entity.MedicationAlarm(
-                        name = name, hour = selectedHour, minute = selectedMinute
+                        medicationName = name, hour = selectedHour, minute = selectedMinute
                     )
                     lifecycleScope.launch {
-                        MyApplication.database.medicationAlarmDao().insertAlarm(alarm)
+                        saveMedicationAlarm(this@MainActivity, alarm)
                         // The list is reloaded only after the insert finishes, because both run in
                         // order in the same coroutine.
                         loadHealthAlarms()
@@ -1546,7 +1546,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             // Editing needs an existing profile; without one, nothing is written and no toast is
             // shown.
             if (profile != null) {
-                dao.insertProfile(profile.copy(name = name, guardianPhone = phone))
+                dao.insertUserProfile(profile.copy(name = name, guardianPhoneNumber = phone))
                 Toast.makeText(this@MainActivity, "정보가 수정되었습니다.", Toast.LENGTH_SHORT).show()
                 setupSettingsUI()
             }

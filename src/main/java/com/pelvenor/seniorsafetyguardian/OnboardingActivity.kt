@@ -57,7 +57,7 @@ class OnboardingActivity : AppCompatActivity() {
             // Room Database에 저장할 유저 프로필 생성
             val userProfile = UserProfile(
                 name = name,
-                guardianPhone = guardianPhone
+                guardianPhoneNumber = guardianPhone
             )
 
             // AppDatabase 싱글톤 인스턴스를 통해 접근
