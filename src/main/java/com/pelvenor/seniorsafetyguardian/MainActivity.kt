@@ -134,6 +134,10 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             android.util.Log.e("MainActivity", "ERROR in checkUserProfile: ${e.message}", e)
         }
 
+        android.util.Log.d("MainActivity", "Calling setupHealthCalendar...")
+        setupHealthCalendar()
+        android.util.Log.d("MainActivity", "setupHealthCalendar COMPLETE")
+
         android.util.Log.d("MainActivity", "Calling setupBottomNavigation...")
         setupBottomNavigation()
         android.util.Log.d("MainActivity", "setupBottomNavigation COMPLETE")
@@ -145,10 +149,6 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         android.util.Log.d("MainActivity", "Calling setupOrientationQuiz...")
         setupOrientationQuiz()
         android.util.Log.d("MainActivity", "setupOrientationQuiz COMPLETE")
-
-        android.util.Log.d("MainActivity", "Calling setupHealthCalendar...")
-        setupHealthCalendar()
-        android.util.Log.d("MainActivity", "setupHealthCalendar COMPLETE")
 
         // AdMob Initialization
         MobileAds.initialize(this) {}
