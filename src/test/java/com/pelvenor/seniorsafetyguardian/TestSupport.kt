@@ -41,3 +41,22 @@ fun shownTexts(view: View): List<String> = when {
 }
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun dialogTexts(dialog: android.app.Dialog): List<String> = shownTexts(dialog.window!!.decorView)
+
+// Saves a profile and opens the home screen, as a launcher tap does for a returning user.
+fun startHome(name: String = "김철수", beforeCreate: (MainActivity) -> Unit = {}): MainActivity {
+    runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+        MyApplication.database.userProfileDao()
+            .insertUserProfile(com.pelvenor.seniorsafetyguardian.data.entity.UserProfile(name = name, guardianPhoneNumber = "010-1234-5678"))
+    }
+    val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java)
+    beforeCreate(controller.get())
+    val main = controller.setup().get()
+    waitUntil("the greeting") { main.text(R.id.tvGreeting).contains(name) }
+    return main
+}
+
+fun today(): String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
+
+fun todayLog() = runBlocking { MyApplication.database.dailyHealthLogDao().getLogByDate(today()) }
