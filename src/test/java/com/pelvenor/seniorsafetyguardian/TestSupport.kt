@@ -60,3 +60,13 @@ fun startHome(name: String = "김철수", beforeCreate: (MainActivity) -> Unit =
 fun today(): String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
 
 fun todayLog() = runBlocking { MyApplication.database.dailyHealthLogDao().getLogByDate(today()) }
+
+// Every view below a view, the view itself first.
+fun descendants(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
+
+// The latest dialog that lists choices (the game difficulty) gets a tap on one of them.
+fun chooseInLatestList(position: Int) {
+    val list = org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).view as android.widget.ListView
+    list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+}
