@@ -42,6 +42,7 @@ class HomeTest {
         val main = startHome("이영자")
         assertEquals("안녕하세요, 이영자 어르신!", main.text(R.id.tvGreeting))
         assertEquals(R.id.view_home, shownTab(main))
+        assertTrue("the home view has room on screen", main.findViewById<View>(R.id.view_home).height > 0)
     }
 
     @Test
