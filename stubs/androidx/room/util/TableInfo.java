@@ -5,6 +5,7 @@ package androidx.room.util;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.HashMap;
@@ -31,17 +32,10 @@ public final class TableInfo {
 
     public static TableInfo read(SupportSQLiteDatabase database, String tableName) {
         Map<String, Column> columns = new HashMap<>();
-        Cursor cursor = database.query(new androidx.sqlite.db.SupportSQLiteQuery() {
-            @Override
-            public String getSql() {
-                return "SELECT name, type, \"notnull\", pk, dflt_value FROM pragma_table_info(?)";
-            }
-
-            @Override
-            public void bindTo(androidx.sqlite.db.SupportSQLiteProgram program) {
-                program.bindString(1, tableName);
-            }
-        });
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT name, type, \"notnull\", pk, dflt_value FROM pragma_table_info(?)", 1);
+        query.bindString(1, tableName);
+        Cursor cursor = database.query(query);
         try {
             while (cursor.moveToNext()) {
                 String columnName = cursor.getString(0);
