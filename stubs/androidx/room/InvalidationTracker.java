@@ -24,14 +24,14 @@ public class InvalidationTracker {
     }
 
     void internalInit(SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log "
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS changed_tables "
                 + "(table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
         for (int id = 0; id < tableNames.length; id++) {
-            db.execSQL("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)", new Object[] {id});
+            db.execSQL("INSERT OR IGNORE INTO changed_tables VALUES(?, 0)", new Object[] {id});
             for (String operation : new String[] {"INSERT", "UPDATE", "DELETE"}) {
-                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_"
+                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `changed_table_"
                         + tableNames[id] + "_" + operation + "` AFTER " + operation + " ON `"
-                        + tableNames[id] + "` BEGIN UPDATE room_table_modification_log SET invalidated = 1"
+                        + tableNames[id] + "` BEGIN UPDATE changed_tables SET invalidated = 1"
                         + " WHERE table_id = " + id + " AND invalidated = 0; END");
             }
         }
@@ -41,7 +41,7 @@ public class InvalidationTracker {
         Set<String> invalidated = new HashSet<>();
         db.beginTransaction();
         try {
-            Cursor cursor = db.query("SELECT table_id FROM room_table_modification_log WHERE invalidated = 1");
+            Cursor cursor = db.query("SELECT table_id FROM changed_tables WHERE invalidated = 1");
             try {
                 while (cursor.moveToNext()) {
                     invalidated.add(tableNames[cursor.getInt(0)]);
@@ -49,7 +49,7 @@ public class InvalidationTracker {
             } finally {
                 cursor.close();
             }
-            db.execSQL("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1");
+            db.execSQL("UPDATE changed_tables SET invalidated = 0 WHERE invalidated = 1");
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -31,8 +31,8 @@ public abstract class RoomDatabase {
     public void init(DatabaseConfiguration configuration) {
         for (Map.Entry<Class<?>, List<Class<?>>> entry : getRequiredTypeConverters().entrySet()) {
             if (!entry.getValue().isEmpty()) {
-                throw new IllegalArgumentException("A required type converter of " + entry.getKey()
-                        + " is missing in the database configuration.");
+                throw new IllegalArgumentException("No type converter was given for " + entry.getKey()
+                        + ", which needs one.");
             }
         }
         configuration.migrations.addAll(getAutoMigrations(Collections.emptyMap()));
@@ -74,8 +74,8 @@ public abstract class RoomDatabase {
 
     public void assertNotMainThread() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may "
-                    + "potentially lock the UI for a long period of time.");
+            throw new IllegalStateException("Database calls must run off the main thread, "
+                    + "so that the screen does not stall while they wait.");
         }
     }
 

@@ -44,14 +44,14 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
             }
             ValidationResult result = delegate.onValidateSchema(db);
             if (!result.isValid) {
-                throw new IllegalStateException("Migration didn't properly handle: "
+                throw new IllegalStateException("After migrating, the schema is still wrong: "
                         + result.expectedFoundMsg);
             }
             delegate.onPostMigrate(db);
             updateIdentity(db);
         } else if (configuration.requireMigration) {
-            throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
-                    + " was required but not found.");
+            throw new IllegalStateException("No migration leads from version " + oldVersion + " to "
+                    + newVersion + ", and one is required.");
         } else {
             delegate.dropAllTables(db);
             delegate.createAllTables(db);
@@ -69,14 +69,13 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
         if (stored == null) {
             ValidationResult result = delegate.onValidateSchema(db);
             if (!result.isValid) {
-                throw new IllegalStateException("Pre-packaged database has an invalid schema: "
+                throw new IllegalStateException("The database file holds a schema that does not match: "
                         + result.expectedFoundMsg);
             }
             updateIdentity(db);
         } else if (!identityHash.equals(stored) && !legacyHash.equals(stored)) {
-            throw new IllegalStateException("Room cannot verify the data integrity. Looks like you've "
-                    + "changed schema but forgot to update the version number. Expected identity hash: "
-                    + identityHash + ", found: " + stored);
+            throw new IllegalStateException("The schema changed while the version stayed the same. "
+                    + "Identity hash wanted: " + identityHash + ", stored: " + stored);
         }
         delegate.onOpen(db);
     }

@@ -22,8 +22,8 @@ public interface SupportSQLiteOpenHelper {
         public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
         public void onDowngrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-            throw new android.database.sqlite.SQLiteException("Can't downgrade database from version "
-                    + oldVersion + " to " + newVersion);
+            throw new android.database.sqlite.SQLiteException("The database is at version "
+                    + oldVersion + ", newer than this app's " + newVersion + ", and cannot go back");
         }
 
         public void onOpen(SupportSQLiteDatabase db) {
@@ -66,7 +66,7 @@ public interface SupportSQLiteOpenHelper {
 
             public Configuration build() {
                 if (callback == null) {
-                    throw new IllegalArgumentException("Must set a callback to create the configuration.");
+                    throw new IllegalArgumentException("A configuration needs a callback.");
                 }
                 return new Configuration(context, name, callback);
             }

@@ -120,7 +120,7 @@ class DatabaseTest {
             val error = assertThrows(IllegalStateException::class.java) {
                 runBlocking { db.dailyHealthLogDao().getLogByDate("2026-11-30") }
             }
-            assertTrue(error.message!!, error.message!!.startsWith("Migration didn't properly handle: daily_health_log"))
+            assertTrue(error.message!!, error.message!!.startsWith("After migrating, the schema is still wrong: daily_health_log"))
         } finally {
             db.openHelper.close()
             SQLiteDatabase.deleteDatabase(file)
