@@ -50,6 +50,8 @@ import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MainActivity : AppCompatActivity(), SensorEventListener {
 
@@ -58,6 +60,10 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
     private var stepSensor: Sensor? = null
     private var isSensorPresent = false
     private var stepCount = 0
+
+    // Health: one water collector at a time, and one read-modify-write of today's row at a time
+    private var waterJob: Job? = null
+    private val healthLogMutex = Mutex()
 
     // Game
     private var timerJob: Job? = null
@@ -241,8 +247,10 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             // Save to DB
             lifecycleScope.launch {
                 val dao = MyApplication.database.dailyHealthLogDao()
-                val current = dao.getLogByDate(getTodayDate()) ?: com.pelvenor.seniorsafetyguardian.data.entity.DailyHealthLog(getTodayDate())
-                dao.insertLog(current.copy(stepCount = stepCount)) 
+                healthLogMutex.withLock {
+                    val current = dao.getLogByDate(getTodayDate()) ?: com.pelvenor.seniorsafetyguardian.data.entity.DailyHealthLog(getTodayDate())
+                    dao.insertLog(current.copy(stepCount = stepCount))
+                }
             }
 
             // Encouragement Logic
@@ -369,8 +377,10 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             val dao = MyApplication.database.dailyHealthLogDao()
             // This is a read-modify-write on the day's row: only mood changes, and any steps and
             // water already stored are kept.
-            val current = dao.getLogByDate(date) ?: DailyHealthLog(date)
-            dao.insertLog(current.copy(mood = mood))
+            healthLogMutex.withLock {
+                val current = dao.getLogByDate(date) ?: DailyHealthLog(date)
+                dao.insertLog(current.copy(mood = mood))
+            }
             Toast.makeText(this@MainActivity, "기분이 저장되었습니다.", Toast.LENGTH_SHORT).show()
         }
     }
@@ -960,10 +970,11 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
 
             btn.setOnClickListener {
                 if (i == diffIndex) {
+                    // The tile is disabled so that a second tap before the next round scores nothing.
+                    btn.isEnabled = false
                     currentScore++
                     Toast.makeText(this, "정답! 🎉 (${currentScore}개)", Toast.LENGTH_SHORT).show()
-                    // The next round is posted 300 ms later so the toast can show. Another correct
-                    // tap inside that window scores again and posts one more restart.
+                    // The next round is posted 300 ms later so the toast can show.
                     Handler(Looper.getMainLooper()).postDelayed({
                          startEmojiGame(container, titleView)
                     }, 300)
@@ -1183,6 +1194,9 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         val checkAnswer = { selected: Int ->
              val correct = if (findBigger) maxOf(n1, n2) else minOf(n1, n2)
              if (selected == correct) {
+                 // Both buttons are disabled until the next round, so a double tap scores once.
+                 b1.isEnabled = false
+                 b2.isEnabled = false
                  currentScore++
                  Toast.makeText(this, "정답! ✅", Toast.LENGTH_SHORT).show()
                  Handler(Looper.getMainLooper()).postDelayed({ startMathGame(container, titleView) }, 300)
@@ -1290,6 +1304,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
             
             btn.setOnClickListener {
                 if (item.first == correctAnswer.first) {
+                    btn.isEnabled = false // a second tap before the next round scores nothing
                     currentScore++
                     Toast.makeText(this, "정답! ⭕ (${currentScore}개)", Toast.LENGTH_SHORT).show()
                     
@@ -1346,10 +1361,13 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         val tvWaterMsg = findViewById<TextView>(R.id.tvWaterEncouragement)
         
 
-        lifecycleScope.launch {
+        // Saving the goals runs this again, so the previous collector is cancelled first.
+        waterJob?.cancel()
+        waterJob = lifecycleScope.launch {
             val dao = MyApplication.database.dailyHealthLogDao()
-            // collect runs until the lifecycle scope ends, so the water count and message update
-            // on every change to today's row. The date is fixed when collection starts.
+            // collect runs until the lifecycle scope ends or this setup runs again, so the water
+            // count and message update on every change to today's row. The date is fixed when
+            // collection starts.
             dao.getLogByDateFlow(getTodayDate()).collect { log ->
                 val count = log?.waterIntake ?: 0
                 
@@ -1387,10 +1405,12 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
     private fun updateWaterIntake(delta: Int) {
         lifecycleScope.launch {
             val dao = MyApplication.database.dailyHealthLogDao()
-            val current = dao.getLogByDate(getTodayDate()) ?: com.pelvenor.seniorsafetyguardian.data.entity.DailyHealthLog(getTodayDate())
-            // The count never drops below 0, so pressing minus at zero writes 0 again.
-            val newCount = (current.waterIntake + delta).coerceAtLeast(0)
-            dao.insertLog(current.copy(waterIntake = newCount))
+            healthLogMutex.withLock {
+                val current = dao.getLogByDate(getTodayDate()) ?: com.pelvenor.seniorsafetyguardian.data.entity.DailyHealthLog(getTodayDate())
+                // The count never drops below 0, so pressing minus at zero writes 0 again.
+                val newCount = (current.waterIntake + delta).coerceAtLeast(0)
+                dao.insertLog(current.copy(waterIntake = newCount))
+            }
         }
     }
 
