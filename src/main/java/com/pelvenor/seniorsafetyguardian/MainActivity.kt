@@ -111,7 +111,6 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
                     android.Manifest.permission.POST_NOTIFICATIONS
                 ) != android.content.pm.PackageManager.PERMISSION_GRANTED
             ) {
-                androidx.activity.result.contract.ActivityResultContracts.RequestPermission()
                 androidx.core.app.ActivityCompat.requestPermissions(
                     this,
                     arrayOf(android.Manifest.permission.POST_NOTIFICATIONS),
@@ -1255,7 +1254,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         // is an easy one with no conflict.
         val correctAnswer = distinctColors.random() // The color that MUST be selected
         
-        // 3. Question
+        // Question
         val instruction = "글자의 '색깔'을 고르세요!"
         
         val tvQ = TextView(this).apply {
@@ -1266,7 +1265,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         }
         container.addView(tvQ)
         
-        // 4. Game Visual (The Word)
+        // Game Visual (The Word)
         // Use a CardView or RoundedLayout for distinct look
         val cardWord = androidx.cardview.widget.CardView(this).apply {
             radius = 20f
@@ -1290,7 +1289,7 @@ class MainActivity : AppCompatActivity(), SensorEventListener {
         cardWord.addView(tvWord)
         container.addView(cardWord)
         
-        // 5. Options Row
+        // Options Row
         val optionsLayout = android.widget.LinearLayout(this).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = android.view.Gravity.CENTER
