@@ -38,10 +38,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile MedicationAlarmDao _medicationAlarmDao;
     private volatile UserProfileDao _userProfileDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `user_profile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `guardianPhoneNumber` TEXT NOT NULL)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `medication_alarm` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `medicationName` TEXT NOT NULL, `hour` INTEGER NOT NULL, `minute` INTEGER NOT NULL)");
@@ -56,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4054c716bf4fdd29db9b788dfc60090b')");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `user_profile`");
                 _db.execSQL("DROP TABLE IF EXISTS `medication_alarm`");
@@ -72,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     for (RoomDatabase.Callback _callback : AppDatabase_Impl.this.mCallbacks) {
@@ -81,7 +81,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase _db) {
                 // The database handle and invalidation tracker must be set before callbacks run,
                 // so a callback that queries through the DAOs finds a live database.
@@ -94,18 +94,18 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // This is run before any migration step. It drops FTS sync triggers, which would
                 // otherwise fire during migration SQL.
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap<String, TableInfo.Column> _columnsUserProfile = new HashMap<>(3);
                 _columnsUserProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -176,7 +176,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _helper;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
@@ -185,7 +185,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_profile", "medication_alarm", "daily_health_log", "game_results");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // This throws if called on the main thread, because the deletes and VACUUM below can
         // block.
@@ -213,7 +213,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO lists the type converters it needs. Room checks these against the converters
         // supplied to the builder.
@@ -225,7 +225,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _typeConvertersMap;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migrations or specs are declared, so upgrades rely on manual migrations or
         // fallback.
@@ -233,18 +233,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         return _autoMigrationSpecsSet;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         List<Migration> _autoMigrations = new ArrayList<>();
         return _autoMigrations;
     }
 
-    @Override // com.pelvenor.seniorsafetyguardian.data.AppDatabase
+    @Override
     public UserProfileDao userProfileDao() {
         // Lazy singleton per DAO using double-checked locking. The volatile field makes the
         // unlocked fast-path read see a fully built instance. The second null check inside the
         // lock stops two threads from each creating one.
-        UserProfileDao userProfileDao;
         if (this._userProfileDao != null) {
             return this._userProfileDao;
         }
@@ -252,15 +251,13 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._userProfileDao == null) {
                 this._userProfileDao = new UserProfileDao_Impl(this);
             }
-            userProfileDao = this._userProfileDao;
+            return this._userProfileDao;
         }
-        return userProfileDao;
     }
 
-    @Override // com.pelvenor.seniorsafetyguardian.data.AppDatabase
+    @Override
     public MedicationAlarmDao medicationAlarmDao() {
         // Same double-checked lazy initialisation as userProfileDao; one instance per database.
-        MedicationAlarmDao medicationAlarmDao;
         if (this._medicationAlarmDao != null) {
             return this._medicationAlarmDao;
         }
@@ -268,15 +265,13 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._medicationAlarmDao == null) {
                 this._medicationAlarmDao = new MedicationAlarmDao_Impl(this);
             }
-            medicationAlarmDao = this._medicationAlarmDao;
+            return this._medicationAlarmDao;
         }
-        return medicationAlarmDao;
     }
 
-    @Override // com.pelvenor.seniorsafetyguardian.data.AppDatabase
+    @Override
     public DailyHealthLogDao dailyHealthLogDao() {
         // Same double-checked lazy initialisation; one instance per database.
-        DailyHealthLogDao dailyHealthLogDao;
         if (this._dailyHealthLogDao != null) {
             return this._dailyHealthLogDao;
         }
@@ -284,15 +279,13 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._dailyHealthLogDao == null) {
                 this._dailyHealthLogDao = new DailyHealthLogDao_Impl(this);
             }
-            dailyHealthLogDao = this._dailyHealthLogDao;
+            return this._dailyHealthLogDao;
         }
-        return dailyHealthLogDao;
     }
 
-    @Override // com.pelvenor.seniorsafetyguardian.data.AppDatabase
+    @Override
     public GameResultDao gameResultDao() {
         // Same double-checked lazy initialisation; one instance per database.
-        GameResultDao gameResultDao;
         if (this._gameResultDao != null) {
             return this._gameResultDao;
         }
@@ -300,8 +293,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this._gameResultDao == null) {
                 this._gameResultDao = new GameResultDao_Impl(this);
             }
-            gameResultDao = this._gameResultDao;
+            return this._gameResultDao;
         }
-        return gameResultDao;
     }
 }
